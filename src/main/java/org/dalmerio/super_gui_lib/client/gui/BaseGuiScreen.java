@@ -51,8 +51,8 @@ public abstract class BaseGuiScreen extends class_437 {
      * Return true if handled.
      */
     public boolean handleKeyPressed(class_11908 context) {
-        // The default handles nothing, so callers fall through to other handling unless a subclass
-        // returns true.
+        // The default handles nothing, so keys fall through to the screen's own handling unless a
+        // subclass returns true.
         return false;
     }
 
@@ -60,9 +60,22 @@ public abstract class BaseGuiScreen extends class_437 {
      * Handle character input (typing)
      */
     public boolean handleCharTyped(class_11905 context) {
-        // Returns false by default, so typed characters are left unhandled unless a subclass
-        // overrides this.
+        // Returns false by default, so typed characters go on to the focused widget unless a
+        // subclass overrides this.
         return false;
+    }
+
+    /**
+     * The hooks are asked first; the screen's own key handling runs when they return false.
+     */
+    @Override
+    public boolean method_25404(class_11908 input) {
+        return handleKeyPressed(input) || super.method_25404(input);
+    }
+
+    @Override
+    public boolean method_25400(class_11905 input) {
+        return handleCharTyped(input) || super.method_25400(input);
     }
 
     /**

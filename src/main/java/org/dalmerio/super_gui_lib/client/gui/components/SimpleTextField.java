@@ -7,6 +7,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_11908;
 import net.minecraft.class_2561;
 import net.minecraft.class_327;
+import net.minecraft.class_332;
 import net.minecraft.class_342;
 
 import org.dalmerio.super_gui_lib.client.gui.Surface;
@@ -17,7 +18,7 @@ import org.dalmerio.super_gui_lib.client.gui.Surface;
 @Environment(EnvType.CLIENT)
 public class SimpleTextField extends class_342 {
     /**
-     * Stored for callers only; nothing in this class draws it.
+     * Drawn as the field's background, under what the text field itself draws.
      */
     private Surface surface = Surface.DARK_PANEL;
     private Consumer<String> onChangeCallback;
@@ -122,6 +123,12 @@ public class SimpleTextField extends class_342 {
             return true;
         }
         return super.method_25404(input);
+    }
+    
+    @Override
+    public void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
+        surface.draw(context, this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364());
+        super.method_48579(context, mouseX, mouseY, delta);
     }
     
     public String getTextValue() {

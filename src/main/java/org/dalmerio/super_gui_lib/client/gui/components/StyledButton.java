@@ -28,7 +28,7 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
      * Measured in world ticks, read from the client world's time; 20 ticks equal one second.
      */
     private long cooldownTicks = 0;
-    private long lastClickTime = 0;
+    private long lastClickTime = Long.MIN_VALUE;
     private boolean cooldownEnabled = false;
     
     public StyledButton(int x, int y, int width, int height, class_2561 text) {
@@ -91,9 +91,8 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
         if (client.field_1687 == null) return false;
         
         long currentTime = client.field_1687.method_75260();
-        // lastClickTime starts at 0, so right after a world starts the first click can be blocked
-        // until cooldownTicks have passed.
-        return (currentTime - lastClickTime) < cooldownTicks;
+        // A button that was never clicked is never on cooldown.
+        return lastClickTime != Long.MIN_VALUE && (currentTime - lastClickTime) < cooldownTicks;
     }
     
     /**

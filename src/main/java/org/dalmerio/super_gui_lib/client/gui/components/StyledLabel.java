@@ -75,8 +75,7 @@ public class StyledLabel extends BaseGuiScreen.CustomWidget {
         
         class_327 textRenderer = client.field_1772;
         int textWidth = textRenderer.method_27525(this.text);
-        // Only the width used for alignment is scaled; the text itself is drawn at its normal
-        // size.
+        // The width used for alignment is scaled like the drawn text.
         int scaledWidth = (int)(textWidth * scale);
         
         int textX;
@@ -89,10 +88,15 @@ public class StyledLabel extends BaseGuiScreen.CustomWidget {
             default -> throw new MatchException(null, null);
         }
         
-        // Vertical centring uses the scaled line height, while the drawn text is unscaled.
+        // Vertical centring uses the scaled line height.
         int textY = this.method_46427() + (this.method_25364() - (int)(textRenderer.field_2000 * scale)) / 2;
         
-        context.method_51439(textRenderer, this.text, textX, textY, color, shadow);
+        // The text is scaled about its own position.
+        context.method_51448().pushMatrix();
+        context.method_51448().translate(textX, textY);
+        context.method_51448().scale(scale, scale);
+        context.method_51439(textRenderer, this.text, 0, 0, color, shadow);
+        context.method_51448().popMatrix();
     }
     
     @Override

@@ -1,0 +1,16 @@
+package net.minecraft;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+/**
+ * Stand-in for the game's CommandManager: literal command nodes and the registration environments.
+ */
+public class class_2170 {
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
+        return LiteralArgumentBuilder.literal(literal);
+    }
+
+    public enum class_5364 {
+        ALL, DEDICATED, INTEGRATED
+    }
+}
