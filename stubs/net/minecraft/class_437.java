@@ -50,6 +50,13 @@ public abstract class class_437 {
     }
 
     /**
+     * Stand-in helper: the title.
+     */
+    public class_2561 getTitle() {
+        return field_22785;
+    }
+
+    /**
      * Stand-in helper: the widgets in the order they were added.
      */
     public List<class_339> children() {
