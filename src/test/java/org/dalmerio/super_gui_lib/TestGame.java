@@ -104,8 +104,13 @@ public final class TestGame {
         screen().method_25403(at(x, y), 0, 0);
     }
 
+    /**
+     * Nothing is released when the press closed the screen.
+     */
     public void release(double x, double y) {
-        screen().method_25406(at(x, y));
+        if (screen() != null) {
+            screen().method_25406(at(x, y));
+        }
     }
 
     public void click(double x, double y) {
@@ -140,11 +145,14 @@ public final class TestGame {
     }
 
     /**
-     * Clicks the middle of the button.
+     * Clicks the middle of the widget.
      */
+    public void clickWidget(class_339 widget) {
+        click(widget.method_46426() + widget.method_25368() / 2.0, widget.method_46427() + widget.method_25364() / 2.0);
+    }
+
     public void clickButton(String text) {
-        class_339 b = button(text);
-        click(b.method_46426() + b.method_25368() / 2.0, b.method_46427() + b.method_25364() / 2.0);
+        clickWidget(button(text));
     }
 
     /**
