@@ -171,19 +171,13 @@ public class Launcher {
                 @Override
                 public void mousePressed(MouseEvent e) {
                     move(e);
-                    class_437 screen = client.field_1755;
-                    if (screen != null) {
-                        screen.method_25402(click(e), e.getClickCount() == 2);
-                    }
+                    toScreen(screen -> screen.method_25402(click(e), e.getClickCount() == 2));
                 }
 
                 @Override
                 public void mouseReleased(MouseEvent e) {
                     move(e);
-                    class_437 screen = client.field_1755;
-                    if (screen != null) {
-                        screen.method_25406(click(e));
-                    }
+                    toScreen(screen -> screen.method_25406(click(e)));
                 }
 
                 @Override
@@ -191,10 +185,7 @@ public class Launcher {
                     int deltaX = e.getX() - mouseX;
                     int deltaY = e.getY() - mouseY;
                     move(e);
-                    class_437 screen = client.field_1755;
-                    if (screen != null) {
-                        screen.method_25403(click(e), deltaX, deltaY);
-                    }
+                    toScreen(screen -> screen.method_25403(click(e), deltaX, deltaY));
                 }
 
                 @Override
@@ -204,10 +195,7 @@ public class Launcher {
 
                 @Override
                 public void mouseWheelMoved(MouseWheelEvent e) {
-                    class_437 screen = client.field_1755;
-                    if (screen != null) {
-                        screen.method_25401(e.getX(), e.getY(), 0, -e.getPreciseWheelRotation());
-                    }
+                    toScreen(screen -> screen.method_25401(e.getX(), e.getY(), 0, -e.getPreciseWheelRotation()));
                 }
             };
             addMouseListener(mouse);
@@ -216,18 +204,14 @@ public class Launcher {
             addKeyListener(new KeyAdapter() {
                 @Override
                 public void keyPressed(KeyEvent e) {
-                    class_437 screen = client.field_1755;
-                    if (screen != null) {
-                        screen.method_25404(new class_11908(glfwKey(e.getKeyCode()), e.getKeyCode(), modifiers(e)));
-                    }
+                    toScreen(screen -> screen.method_25404(new class_11908(glfwKey(e.getKeyCode()), e.getKeyCode(), modifiers(e))));
                 }
 
                 @Override
                 public void keyTyped(KeyEvent e) {
-                    class_437 screen = client.field_1755;
                     char c = e.getKeyChar();
-                    if (screen != null && c != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(c)) {
-                        screen.method_25400(new class_11905(c, modifiers(e)));
+                    if (c != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(c)) {
+                        toScreen(screen -> screen.method_25400(new class_11905(c, modifiers(e))));
                     }
                 }
             });
@@ -237,6 +221,16 @@ public class Launcher {
                     client.resize(getWidth(), getHeight());
                 }
             });
+        }
+
+        /**
+         * Hands an input event to the open screen, when one is open.
+         */
+        private void toScreen(Consumer<class_437> event) {
+            class_437 screen = client.field_1755;
+            if (screen != null) {
+                event.accept(screen);
+            }
         }
 
         private void move(MouseEvent e) {
@@ -285,10 +279,7 @@ public class Launcher {
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(new Color(0x5D9B3A));
             g.fillRect(0, getHeight() * 2 / 3, getWidth(), getHeight());
-            class_437 screen = client.field_1755;
-            if (screen != null) {
-                screen.method_25394(new class_332((Graphics2D) g.create()), mouseX, mouseY, 0);
-            }
+            toScreen(screen -> screen.method_25394(new class_332((Graphics2D) g.create()), mouseX, mouseY, 0));
         }
     }
 }

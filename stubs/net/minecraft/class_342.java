@@ -12,7 +12,6 @@ public class class_342 extends class_339 {
     private int maxLength = 32;
     private int cursor;
     private int editableColor = 0xFFE0E0E0;
-    private int uneditableColor = 0xFF707070;
     private class_2561 placeholder;
     private boolean drawsBackground = true;
     private Consumer<String> changedListener;
@@ -41,8 +40,10 @@ public class class_342 extends class_339 {
         this.editableColor = color;
     }
 
+    /**
+     * The stand-in's fields are always editable, so the uneditable colour is never drawn.
+     */
     public void method_1860(int color) {
-        this.uneditableColor = color;
     }
 
     public void method_47404(class_2561 placeholder) {
