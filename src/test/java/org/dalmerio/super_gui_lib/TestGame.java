@@ -92,6 +92,13 @@ public final class TestGame {
         }
     }
 
+    /**
+     * The printed lines that start with the prefix, such as "[CHAT] " or "[SOUND]".
+     */
+    public List<String> output(String prefix) {
+        return output().stream().filter(line -> line.startsWith(prefix)).toList();
+    }
+
     private static class_11909 at(double x, double y) {
         return new class_11909(x, y, new class_11910(0, 0));
     }

@@ -75,7 +75,7 @@ class DemoScreensTest {
         reveal(game, button, 380);
         game.clickWidget(button);
         assertEquals(List.of("[SOUND] super_gui_lib:custom_click_" + n
-            + " assets/super_gui_lib/sounds/custom_click_" + n + ".ogg"), lines(game, "[SOUND]"));
+            + " assets/super_gui_lib/sounds/custom_click_" + n + ".ogg"), game.output("[SOUND]"));
     }
 
     @Test
@@ -189,7 +189,7 @@ class DemoScreensTest {
     void simpleButtonChatsButtonClicked() {
         TestGame game = open(SimpleButtonExample.create());
         game.clickButton("Click Me!");
-        assertEquals(List.of("[CHAT] Button clicked!"), lines(game, "[CHAT]"));
+        assertEquals(List.of("[CHAT] Button clicked!"), game.output("[CHAT]"));
     }
 
     @Test
@@ -228,7 +228,7 @@ class DemoScreensTest {
         assertTrue(drawn(game, timer, RED));
         assertTrue(await(game, 3000, () -> text(timer).equals("TIME'S UP!")));
         assertTrue(drawn(game, timer, RED));
-        assertEquals(List.of("[CHAT] ⏰ Timer finished!"), lines(game, "[CHAT]"));
+        assertEquals(List.of("[CHAT] ⏰ Timer finished!"), game.output("[CHAT]"));
     }
 
     @Test
@@ -258,7 +258,7 @@ class DemoScreensTest {
         game.clickButton("Start");
         game.clickWidget(game.button("Close"));
         assertNull(game.screen());
-        assertFalse(await(game, 1500, () -> !lines(game, "[CHAT]").isEmpty()), "finished after Close");
+        assertFalse(await(game, 1500, () -> !game.output("[CHAT]").isEmpty()), "finished after Close");
     }
 
     @Test
@@ -274,7 +274,7 @@ class DemoScreensTest {
         assertEquals("HEX: #0080FF", text(game.label("HEX")));
         assertTrue(drawn(game, game.label("█"), 0xFF0080FF));
         game.clickButton("Apply Color");
-        assertEquals(List.of("[CHAT] Color applied: #0080FF"), lines(game, "[CHAT]"));
+        assertEquals(List.of("[CHAT] Color applied: #0080FF"), game.output("[CHAT]"));
     }
 
     @Test
@@ -320,7 +320,7 @@ class DemoScreensTest {
         game.clickButton("Next >");
         game.clickButton("Next >");
         game.clickWidget(game.button("Finish"));
-        assertEquals(List.of("[CHAT] Action 1 executed!", "[CHAT] Completed multi-page tour!"), lines(game, "[CHAT]"));
+        assertEquals(List.of("[CHAT] Action 1 executed!", "[CHAT] Completed multi-page tour!"), game.output("[CHAT]"));
         assertNull(game.screen());
     }
 
@@ -377,10 +377,6 @@ class DemoScreensTest {
             game.scroll(427, 240, -1);
         }
         assertTrue(y(w) + w.method_25364() <= bottom, "not scrolled into view");
-    }
-
-    private static List<String> lines(TestGame game, String prefix) {
-        return game.output().stream().filter(l -> l.startsWith(prefix)).toList();
     }
 
     private static boolean ink(BufferedImage img, int x, int y, int w, int h, int argb) {

@@ -184,7 +184,7 @@ class WidgetsTest {
         game.tick(19);
         game.click(50, 20);
         assertEquals(1, presses[0], "clicks within 20 ticks are ignored");
-        assertEquals(1, game.output().stream().filter(l -> l.startsWith("[SOUND]")).count(),
+        assertEquals(1, game.output("[SOUND]").size(),
             "ignored clicks play no sound");
         game.tick(1);
         game.click(50, 20);

@@ -34,10 +34,6 @@ class ExamplesTest {
     private static final int BACKSPACE = 259;
     private static final int TAB = 258;
 
-    private static List<String> chat(TestGame game) {
-        return game.output().stream().filter(l -> l.startsWith("[CHAT] ")).toList();
-    }
-
     private static String text(TestGame game, String labelStart) {
         return game.label(labelStart).getText().getString();
     }
@@ -79,7 +75,7 @@ class ExamplesTest {
         game.label("Delete the world?");
         game.clickWidget(game.button(button));
         assertNull(game.screen());
-        assertEquals(List.of("[CHAT] " + message), chat(game));
+        assertEquals(List.of("[CHAT] " + message), game.output("[CHAT] "));
     }
 
     @Test
@@ -109,7 +105,7 @@ class ExamplesTest {
             assertTrue(b.method_46427() >= 120 && b.method_46427() + b.method_25364() <= 390, "Button " + n);
             game.clickButton("Button " + n);
         }
-        assertEquals(IntStream.rangeClosed(1, 20).mapToObj(n -> "[CHAT] Clicked button " + n).toList(), chat(game));
+        assertEquals(IntStream.rangeClosed(1, 20).mapToObj(n -> "[CHAT] Clicked button " + n).toList(), game.output("[CHAT] "));
         StyledButton last = game.button("Button 20");
         assertEquals(0xFF0066CC, game.render().getRGB(last.method_46426() + 3, last.method_46427() + 3));
     }
@@ -256,7 +252,7 @@ class ExamplesTest {
         assertEquals(List.of(227, 400, 50), buttonBoxes(game));
         // Left of where the 200 px button used to start: only the scaled button is there.
         game.click(240, game.button("Button 1").method_46427() + 2);
-        assertEquals(List.of("[CHAT] Button 1 clicked! Scale: 2.00x"), chat(game));
+        assertEquals(List.of("[CHAT] Button 1 clicked! Scale: 2.00x"), game.output("[CHAT] "));
     }
 
     /**
