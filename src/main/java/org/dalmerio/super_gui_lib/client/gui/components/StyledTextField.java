@@ -92,10 +92,12 @@ public class StyledTextField extends BaseGuiScreen.CustomWidget {
      */
     public StyledTextField maxLength(int maxLength) {
         this.maxLength = maxLength;
-        // Shortening cuts the text and pulls the cursor back so it stays within range.
+        // Shortening cuts the text, pulls the cursor back so it stays within range and judges the
+        // shortened text anew.
         if (this.text.length() > maxLength) {
             this.text = this.text.substring(0, maxLength);
             this.cursorPosition = Math.min(this.cursorPosition, this.text.length());
+            validateText();
         }
         return this;
     }

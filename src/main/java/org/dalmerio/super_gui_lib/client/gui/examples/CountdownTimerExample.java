@@ -33,8 +33,8 @@ public class CountdownTimerExample {
     public static class_437 create() {
         // Создаём панель с таймером
         int[] seconds = {10}; // используем массив для возможности изменения в lambda
-        // Read by the timer thread and written from button handlers; it is a plain array slot, so
-        // there is no synchronization between the two threads.
+        // Read by the timer thread and written from button handlers; Stop, Reset and the thread's
+        // decrement change it and the count under the lock of seconds.
         boolean[] isRunning = {false}; // используем массив для возможности изменения в lambda
 
         // Component references are filled by onBuild callbacks, so they stay null until the
@@ -105,8 +105,10 @@ public class CountdownTimerExample {
                 .onBuild(button -> stopButton[0] = button)
                 .onPress(() -> {
                     // Clearing the flag alone would let the thread finish its current one-second
-                    // sleep and tick once more; interrupt cuts the sleep short.
-                    isRunning[0] = false;
+                    // sleep and update the label once more; interrupt cuts the sleep short.
+                    synchronized (seconds) {
+                        isRunning[0] = false;
+                    }
                     if (timerThread != null) {
                         timerThread.interrupt();
                     }
@@ -122,11 +124,13 @@ public class CountdownTimerExample {
                 .onPress(() -> {
                     // Stops the running countdown before restoring the default of 10s, so a late
                     // tick cannot overwrite the reset display.
-                    isRunning[0] = false;
-                    if (timerThread != null) {
-                        timerThread.interrupt();
+                    synchronized (seconds) {
+                        isRunning[0] = false;
+                        if (timerThread != null) {
+                            timerThread.interrupt();
+                        }
+                        seconds[0] = 10;
                     }
-                    seconds[0] = 10;
                     if (timerLabel[0] != null) {
                         timerLabel[0].setText(formatTime(seconds[0]));
                         // Restores green because the countdown may have left the label yellow or
@@ -168,8 +172,13 @@ public class CountdownTimerExample {
                 while (isRunning[0] && seconds[0] > 0) {
                     Thread.sleep(1000);
                     // Decrements after the sleep, so the first change appears one second after
-                    // Start.
-                    seconds[0]--;
+                    // Start; only while still running, so a Stop or Reset pressed as the sleep
+                    // ends takes no second off.
+                    synchronized (seconds) {
+                        if (isRunning[0]) {
+                            seconds[0]--;
+                        }
+                    }
 
                     // Обновляем UI в главном потоке
                     class_310.method_1551().execute(() -> {

@@ -40,7 +40,7 @@ public class DynamicScaleExample {
 
         /**
          * Kept across re-inits of this instance, so a window resize rebuilds components but keeps
-         * the chosen scale for the slider.
+         * the chosen scale for the slider and the buttons.
          */
         private float currentScale = 1.0f;
         private StyledSlider scaleSlider;
@@ -147,6 +147,8 @@ public class DynamicScaleExample {
                 }
             });
             this.method_37063(button3);
+            // A re-init after a resize builds the buttons at 1.0x; the kept scale is applied again.
+            updateComponentSizes();
 
             // Кнопка закрытия (не масштабируется)
             StyledButton closeButton = new StyledButton(centerX - 60, centerY + 120, 120, 25,
