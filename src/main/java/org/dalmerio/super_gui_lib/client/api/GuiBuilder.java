@@ -716,7 +716,7 @@ public class GuiBuilder {
         private Integer sliderHeight;
         private Integer handleSize;
         private Alignment alignment = null;
-        private java.util.function.Consumer<StyledSlider> onBuild;
+        private Consumer<StyledSlider> onBuild;
         
         SliderBuilder(GuiBuilder parent, class_2561 label) {
             this.parent = parent;
@@ -821,7 +821,7 @@ public class GuiBuilder {
             return this;
         }
         
-        public SliderBuilder onBuild(java.util.function.Consumer<StyledSlider> callback) {
+        public SliderBuilder onBuild(Consumer<StyledSlider> callback) {
             this.onBuild = callback;
             return this;
         }
@@ -910,7 +910,7 @@ public class GuiBuilder {
         private StyledLabel.TextAlignment textAlignment;
         private Float scale;
         private Alignment alignment = null;
-        private java.util.function.Consumer<StyledLabel> onBuild;
+        private Consumer<StyledLabel> onBuild;
         
         LabelBuilder(GuiBuilder parent, class_2561 text) {
             this.parent = parent;
@@ -974,7 +974,7 @@ public class GuiBuilder {
             return this;
         }
         
-        public LabelBuilder onBuild(java.util.function.Consumer<StyledLabel> callback) {
+        public LabelBuilder onBuild(Consumer<StyledLabel> callback) {
             this.onBuild = callback;
             return this;
         }
@@ -1041,7 +1041,7 @@ public class GuiBuilder {
         private Consumer<String> onChange;
         private Consumer<String> onSubmit;
         private Alignment alignment = null;
-        private java.util.function.Consumer<SimpleTextField> onBuild;
+        private Consumer<SimpleTextField> onBuild;
         private Integer textColor;
         private Integer disabledTextColor;
         private Boolean drawBorder;
@@ -1137,7 +1137,7 @@ public class GuiBuilder {
             return this;
         }
         
-        public TextFieldBuilder onBuild(java.util.function.Consumer<SimpleTextField> callback) {
+        public TextFieldBuilder onBuild(Consumer<SimpleTextField> callback) {
             this.onBuild = callback;
             return this;
         }

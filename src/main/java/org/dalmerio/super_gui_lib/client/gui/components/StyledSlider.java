@@ -195,7 +195,7 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
     }
     
     @Override
-    protected void method_48579(net.minecraft.class_332 context, int mouseX, int mouseY, float delta) {
+    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
         class_310 client = class_310.method_1551();
         if (client == null) return;
         
@@ -206,7 +206,7 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
         }
     }
     
-    private void renderHorizontal(net.minecraft.class_332 context, class_327 textRenderer) {
+    private void renderHorizontal(class_332 context, class_327 textRenderer) {
         int sliderX = method_46426();
         int sliderY = method_46427();
         int sliderWidth = method_25368();
@@ -290,7 +290,7 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
         }
     }
     
-    private void renderVertical(net.minecraft.class_332 context, class_327 textRenderer) {
+    private void renderVertical(class_332 context, class_327 textRenderer) {
         int sliderX = method_46426();
         int sliderY = method_46427();
         // This local shadows the sliderHeight field, which still holds the track thickness;

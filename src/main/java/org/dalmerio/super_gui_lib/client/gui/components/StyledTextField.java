@@ -251,7 +251,7 @@ public class StyledTextField extends BaseGuiScreen.CustomWidget {
     }
     
     @Override
-    protected void method_48579(net.minecraft.class_332 context, int mouseX, int mouseY, float delta) {
+    protected void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
         class_310 client = class_310.method_1551();
         if (client == null) return;
         

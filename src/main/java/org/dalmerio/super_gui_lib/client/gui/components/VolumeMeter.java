@@ -1,7 +1,5 @@
 package org.dalmerio.super_gui_lib.client.gui.components;
 
-import java.util.Objects;
-
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_11909;
