@@ -78,15 +78,11 @@ public class StyledLabel extends BaseGuiScreen.CustomWidget {
         // The width used for alignment is scaled like the drawn text.
         int scaledWidth = (int)(textWidth * scale);
         
-        int textX;
-        switch (alignment) {
-            case LEFT -> textX = this.method_46426();
-            case CENTER -> textX = this.method_46426() + (this.method_25368() - scaledWidth) / 2;
-            case RIGHT -> textX = this.method_46426() + this.method_25368() - scaledWidth;
-            // Unreachable with the three enum values; it keeps the switch exhaustive so textX is
-            // always assigned.
-            default -> throw new MatchException(null, null);
-        }
+        int textX = switch (alignment) {
+            case LEFT -> this.method_46426();
+            case CENTER -> this.method_46426() + (this.method_25368() - scaledWidth) / 2;
+            case RIGHT -> this.method_46426() + this.method_25368() - scaledWidth;
+        };
         
         // Vertical centring uses the scaled line height.
         int textY = this.method_46427() + (this.method_25364() - (int)(textRenderer.field_2000 * scale)) / 2;
