@@ -50,7 +50,7 @@ public abstract class BaseGuiScreen extends class_437 {
      * Handle key input
      * Return true if handled.
      */
-    public boolean handleKeyPressed(class_11908 context) {
+    public boolean handleKeyPressed(class_11908 input) {
         // The default handles nothing, so keys fall through to the screen's own handling unless a
         // subclass returns true.
         return false;
@@ -59,7 +59,7 @@ public abstract class BaseGuiScreen extends class_437 {
     /**
      * Handle character input (typing)
      */
-    public boolean handleCharTyped(class_11905 context) {
+    public boolean handleCharTyped(class_11905 input) {
         // Returns false by default, so typed characters go on to the focused widget unless a
         // subclass overrides this.
         return false;
