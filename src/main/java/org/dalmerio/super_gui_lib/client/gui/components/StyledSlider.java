@@ -216,8 +216,7 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
             // The label takes one font line plus a 4-pixel gap, so the track and handle start 13
             // pixels lower.
             context.method_51439(textRenderer, this.label, sliderX, sliderY, labelColor, false);
-            // 9 is the font line height
-            sliderY += 9 + 4;
+            sliderY += textRenderer.field_2000 + 4;
         } else if (labelPosition == LabelPosition.LEFT) {
             int labelWidth = textRenderer.method_27525(this.label);
             context.method_51439(textRenderer, this.label, sliderX, sliderY, labelColor, false);
@@ -281,7 +280,7 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
             int valueX = sliderX + sliderWidth - valueTextWidth;
             // One line height plus 2 pixels above the track, which overlaps the label when the
             // label is also on top.
-            int valueY = sliderY - 9 - 2;
+            int valueY = sliderY - textRenderer.field_2000 - 2;
             context.method_51433(textRenderer, valueText, valueX, valueY, valueColor, false);
         } else if (valuePosition == ValuePosition.BOTTOM) {
             int valueX = sliderX + sliderWidth - valueTextWidth;
@@ -302,8 +301,8 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
             int labelWidth = textRenderer.method_27525(this.label);
             int labelX = sliderX + (handleSize - labelWidth) / 2;
             context.method_51439(textRenderer, this.label, labelX, sliderY, labelColor, false);
-            sliderY += 9 + 4;
-            sliderHeight -= 9 + 4;
+            sliderY += textRenderer.field_2000 + 4;
+            sliderHeight -= textRenderer.field_2000 + 4;
         }
         
         // Draw slider track (vertical)
@@ -354,9 +353,8 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
         if (valuePosition != ValuePosition.NONE) {
             String valueText = String.format("%.0f%%", value * 100);
             int valueX = sliderX + handleSize + 4;
-            // Vertically centres the value text on the track, using 9 as the line height (9 / 2 is
-            // 4).
-            int valueY = sliderY + sliderHeight / 2 - 9 / 2;
+            // Vertically centres the value text on the track, by half the line height.
+            int valueY = sliderY + sliderHeight / 2 - textRenderer.field_2000 / 2;
             context.method_51433(textRenderer, valueText, valueX, valueY, valueColor, false);
         }
     }
@@ -412,8 +410,8 @@ public class StyledSlider extends BaseGuiScreen.CustomWidget {
         if (labelPosition != LabelPosition.NONE) {
             class_310 client = class_310.method_1551();
             if (client != null) {
-                sliderY += 9 + 4;
-                sliderHeight -= 9 + 4;
+                sliderY += client.field_1772.field_2000 + 4;
+                sliderHeight -= client.field_1772.field_2000 + 4;
             }
         }
         

@@ -267,8 +267,7 @@ public class StyledTextField extends BaseGuiScreen.CustomWidget {
         context.method_25294(method_46426() + method_25368() - 1, method_46427(), method_46426() + method_25368(), method_46427() + method_25364(), currentBorderColor);
         
         int textX = method_46426() + 4;
-        // 9 is the font line height
-        int textY = method_46427() + (method_25364() - 9) / 2;
+        int textY = method_46427() + (method_25364() - textRenderer.field_2000) / 2;
         int textAreaWidth = method_25368() - 8;
         
         // Clips text to 2 pixels inside the border; long text is cut off rather than scrolled.
@@ -293,7 +292,7 @@ public class StyledTextField extends BaseGuiScreen.CustomWidget {
                 if (cursorVisible) {
                     String beforeCursor = text.substring(0, cursorPosition);
                     int cursorX = textX + textRenderer.method_1727(beforeCursor);
-                    context.method_25294(cursorX, textY, cursorX + 1, textY + 9, cursorColor);
+                    context.method_25294(cursorX, textY, cursorX + 1, textY + textRenderer.field_2000, cursorColor);
                 }
             }
         }
