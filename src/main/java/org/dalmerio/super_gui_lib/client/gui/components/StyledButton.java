@@ -108,7 +108,7 @@ public class StyledButton extends BaseGuiScreen.CustomWidget {
         long elapsed = currentTime - lastClickTime;
         // Fraction still remaining, from near 1 just after a click down toward 0; e.g. 5 of 20
         // ticks elapsed gives 0.75.
-        return 1.0f - ((float)elapsed / (float)cooldownTicks);
+        return 1.0f - ((float)elapsed / cooldownTicks);
     }
     
     public StyledButton setText(String newText) {

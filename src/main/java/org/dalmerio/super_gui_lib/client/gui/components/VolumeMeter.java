@@ -196,8 +196,6 @@ public class VolumeMeter extends BaseGuiScreen.CustomWidget {
         int fillHeight = (int) (height * value);
         // Rows are filled from the bottom; with height 50 and value 0.5, fillHeight is 25 and the
         // filled rows run from y+25 to y+49.
-        int fillStartY = y + height - fillHeight;
-        
         for (int i = 0; i < fillHeight; i++) {
             int currentY = y + height - i - 1;
             // The colour depends on the row's position in the whole bar, not in the filled part,
